@@ -71,8 +71,9 @@ class PredictTest {
 	}
 
 	@Test
-	void maidenAndUnfixedRacesShowTheirAlerts() throws Exception {
+	void noCardMaidenAndUnfixedRacesShowTheirAlerts() throws Exception {
 		Ui.open();
+		assertEquals("正しくレース指定してください", Ui.press("button3"));
 		assertEquals("新馬戦・障害戦は予想できません", predict("2026-12-27", "5回中山8日", "01R"));
 		assertEquals("出走馬が確定していません", Ui.card("2026-12-27", "5回中山8日", "12R"));
 		assertEquals("出走馬が確定していません", Ui.press("button3"));
