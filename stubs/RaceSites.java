@@ -142,7 +142,8 @@ public class RaceSites {
 			}
 		}
 		if (meetings.isEmpty()) {
-			return null;
+			// 開催のない月は日程表のないページ、データのない年はページそのものがない
+			return races.stream().anyMatch(r -> r.date.getYear() == year) ? html("開催日程", "<p>" + year + "年" + month + "月の開催はありません</p>\n") : null;
 		}
 		StringBuilder b = new StringBuilder("<h2>" + year + "年" + month + "月の開催</h2>\n<table width=\"100%\" class=\"scheLs mgnBS\">\n<tr><th>開催日</th></tr>\n");
 		for (Map.Entry<String, LocalDate> e : meetings.entrySet()) {

@@ -259,6 +259,7 @@ public final class Controller {
 				// text.
 				str = str + line + "\n";
 			}
+			bf.close();
 		} catch (FileNotFoundException ex) {
             // A missing schedule page is reported the same way as a date without racing.
             Alert alart = new Alert(Alert.AlertType.NONE,"競馬開催のある日付を選択して下さい",ButtonType.OK);
@@ -272,6 +273,13 @@ public final class Controller {
 
 		//スケジュールデータ部分のみ取得
 		int startNo = str.indexOf("<table width=\"100%\" class=\"scheLs mgnBS\">");
+		// A page without the schedule table, such as a month without racing, is reported the
+		// same way as a date without racing.
+		if (startNo < 0) {
+            Alert alart = new Alert(Alert.AlertType.NONE,"競馬開催のある日付を選択して下さい",ButtonType.OK);
+            alart.showAndWait();
+			return;
+		}
 		int endNo = str.indexOf("</table>", startNo);
 		String str_a = str.substring(startNo, endNo);
 
@@ -443,6 +451,7 @@ public final class Controller {
 				while((inputLine = bf.readLine()) != null){
 				    str1 = str1 + inputLine + "\n";
 				}
+				bf.close();
 			}catch(FileNotFoundException ex){
 				// A page that does not exist, for example a wrong race ID, surfaces here as
 				// FileNotFoundException.
@@ -501,6 +510,7 @@ public final class Controller {
 				while((inputLine4 = bf2.readLine()) != null){
 				    str4 = str4 + inputLine4 + "\n";
 				}
+				bf2.close();
 			}catch(FileNotFoundException ex){
 				Alert alart = new Alert(AlertType.NONE, "正しくレース指定してください", ButtonType.OK);
 				alart.showAndWait();
@@ -854,6 +864,7 @@ public void onButton3Clicked(ActionEvent event) {
        	  // />\n<span", match no matter how the page ended its lines.
        	  str1 = str1+line+"\n";
         }
+        bf.close();
       }else {
     	  Alert alart=new Alert(Alert.AlertType.NONE,content.toString(),ButtonType.OK);
     	  alart.showAndWait();
@@ -1534,6 +1545,7 @@ public void onButton3Clicked(ActionEvent event) {
             while((line =bf.readLine())!= null) {
            	  str2 = str2+line+"\n";
             }
+            bf.close();
           }else {
         	  Alert alart=new Alert(Alert.AlertType.NONE,content.toString(),ButtonType.OK);
         	  alart.showAndWait();
@@ -1776,6 +1788,7 @@ public void onButton3Clicked(ActionEvent event) {
             while((line =bf.readLine())!= null) {
            	  str3 = str3+line+"\n";
             }
+            bf.close();
           }else {
         	  Alert alart=new Alert(Alert.AlertType.NONE,content.toString(),ButtonType.OK);
         	  alart.showAndWait();
@@ -2232,6 +2245,7 @@ public void onButton3Clicked(ActionEvent event) {
               while((line =bf.readLine())!= null) {
               	  str4 = str4+line+"\n";
               }
+              bf.close();
             }else {
           	  Alert alart=new Alert(Alert.AlertType.NONE,content.toString(),ButtonType.OK);
           	  alart.showAndWait();
@@ -3261,7 +3275,9 @@ public void onButton5Clicked(ActionEvent event) {
 		//偏差の二乗和
 		double ssum = 0;
 		for (int i = 0; i < n; i++) {
-			ssum += Math.pow((score[i] - mean), 2);
+			if (!(array_s_d.get(i).equals("除外") || array_s_d.get(i).equals("取消"))) {
+				ssum += Math.pow((score[i] - mean), 2);
+			}
 		}
 		//分散
 		double variance = ssum / (n - jyogai);
@@ -3821,18 +3837,19 @@ public void onButton5Clicked(ActionEvent event) {
 				// restyled.
 				super.updateItem(item, empty);
 				
+				// 一旦クリア
+				getStyleClass().remove("tableCellClass1");
+				getStyleClass().remove("tableCellClass2");
+				getStyleClass().remove("tableCellClass3");
+				getStyleClass().remove("tableCellClass4");
+				getStyleClass().remove("tableCellClass5");
+				getStyleClass().remove("tableCellClass6");
+				getStyleClass().remove("tableCellClass7");
+				getStyleClass().remove("tableCellClass8");
+				
 				if(!empty && item != null) {
 					// テキストはToStringで表現
 					setText(item.toString());
-					// 一旦クリア
-					getStyleClass().remove("tableCellClass1");
-					getStyleClass().remove("tableCellClass2");
-					getStyleClass().remove("tableCellClass3");
-					getStyleClass().remove("tableCellClass4");
-					getStyleClass().remove("tableCellClass5");
-					getStyleClass().remove("tableCellClass6");
-					getStyleClass().remove("tableCellClass7");
-					getStyleClass().remove("tableCellClass8");
 					
 					// Only the first character is tested. "12" gets tableCellClass1 and "8" gets
 					// tableCellClass8. Text starting with any other character gets no class.
@@ -3875,11 +3892,12 @@ public void onButton5Clicked(ActionEvent event) {
 			protected void updateItem(String item, boolean empty) {
 				super.updateItem(item, empty);
 				
+				// 一旦クリア
+				getStyleClass().remove("tableCellClass_red");
+				
 				if(!empty && item != null) {
 					// テキストはToStringで表現
 					setText(item.toString());
-					// 一旦クリア
-					getStyleClass().remove("tableCellClass_red");
 					
 					// Exact match only. Text with extra spaces or other content is not
 					// highlighted.
@@ -3901,13 +3919,14 @@ public void onButton5Clicked(ActionEvent event) {
 			protected void updateItem(String item, boolean empty) {
 				super.updateItem(item, empty);
 				
+				// 一旦クリア
+				getStyleClass().remove("tableCellClass6");
+				getStyleClass().remove("tableCellClass7");
+				getStyleClass().remove("tableCellClass8");
+				
 				if(!empty && item != null) {
 					// テキストはToStringで表現
 					setText(item.toString());
-					// 一旦クリア
-					getStyleClass().remove("tableCellClass6");
-					getStyleClass().remove("tableCellClass7");
-					getStyleClass().remove("tableCellClass8");
 					
 					// The length check limits tableCellClass8 to exactly "1". "10" and "11" get no
 					// class. "2" and "20" both get tableCellClass7 because only the first
@@ -3936,11 +3955,12 @@ public void onButton5Clicked(ActionEvent event) {
 			protected void updateItem(String item, boolean empty) {
 				super.updateItem(item, empty);
 				
+				// 一旦クリア
+				getStyleClass().remove("tableCellClass_red");
+				
 				if(!empty && item != null) {
 					// テキストはToStringで表現
 					setText(item.toString());
-					// 一旦クリア
-					getStyleClass().remove("tableCellClass_red");
 					
 					// Text containing "****" stays 0.0 and so is never highlighted.
 					Double odds = 0.0;
@@ -3971,18 +3991,19 @@ public void onButton5Clicked(ActionEvent event) {
 			protected void updateItem(String item, boolean empty) {
 				super.updateItem(item, empty);
 				
+				// 一旦クリア
+				getStyleClass().remove("tableCellClass1");
+				getStyleClass().remove("tableCellClass2");
+				getStyleClass().remove("tableCellClass3");
+				getStyleClass().remove("tableCellClass4");
+				getStyleClass().remove("tableCellClass5");
+				getStyleClass().remove("tableCellClass6");
+				getStyleClass().remove("tableCellClass7");
+				getStyleClass().remove("tableCellClass8");
+				
 				if(!empty && item != null) {
 					// テキストはToStringで表現
 					setText(item.toString());
-					// 一旦クリア
-					getStyleClass().remove("tableCellClass1");
-					getStyleClass().remove("tableCellClass2");
-					getStyleClass().remove("tableCellClass3");
-					getStyleClass().remove("tableCellClass4");
-					getStyleClass().remove("tableCellClass5");
-					getStyleClass().remove("tableCellClass6");
-					getStyleClass().remove("tableCellClass7");
-					getStyleClass().remove("tableCellClass8");
 					
 					if(item.startsWith("1")) {
 						getStyleClass().add("tableCellClass1");

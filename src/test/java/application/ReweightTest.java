@@ -15,6 +15,16 @@ class ReweightTest {
 		return Ui.<TextArea>node("textArea").getText();
 	}
 
+	/** Sets all thirteen weights to 0, so that only the jockey points score. */
+	static void zeroWeights() throws Exception {
+		Ui.fx(() -> {
+			for (int n = 1; n <= 13; n++) {
+				Ui.<TextField>node("textField" + n).setText("0");
+			}
+			return null;
+		});
+	}
+
 	@Test
 	void reweightWritesHeadingMarksWithDeviationsAndAdvice() throws Exception {
 		Ui.open();
@@ -33,15 +43,23 @@ class ReweightTest {
 	}
 
 	@Test
+	void deviationsLeaveTheScratchedRunnersOut() throws Exception {
+		Ui.open();
+		assertNull(PredictTest.predict("2026-12-27", "5回中山8日", "11R"));
+		zeroWeights();
+		assertNull(Ui.press("button6"));
+		// Only the jockey points count: 8 and 6 among the 14 runners left (0,0,2,0,4,5,8,4,6,0,5,1,0,1)
+		// have mean 2.57 and spread 2.61, so deviations 70.79 and 63.13.
+		String[] lines = area().split("\n");
+		assertEquals("◎    8  セミスト  70.79", lines[0]);
+		assertEquals("◯    10  ウセチウラ  63.13", lines[1]);
+	}
+
+	@Test
 	void tiesGoToTheFrontRunnerThenToTheBetterFinish() throws Exception {
 		Ui.open();
 		assertNull(PredictTest.predict("2026-12-26", "3回中京7日", "11R"));
-		Ui.fx(() -> {
-			for (int n = 1; n <= 13; n++) {
-				Ui.<TextField>node("textField" + n).setText("0");
-			}
-			return null;
-		});
+		zeroWeights();
 		assertNull(Ui.press("button6"));
 		String[] lines = area().split("\n");
 		assertTrue(lines[0].startsWith("◎    1  "), area());

@@ -33,9 +33,10 @@ class ScheduleTest {
 	}
 
 	@Test
-	void dayWithoutRacingAndMonthWithoutScheduleShowTheAlert() throws Exception {
+	void dayWithoutRacingMonthWithoutScheduleAndMissingPageShowTheAlert() throws Exception {
 		Ui.open();
 		assertEquals("競馬開催のある日付を選択して下さい", meetings("2026-12-25"));
 		assertEquals("競馬開催のある日付を選択して下さい", meetings("2026-11-28"));
+		assertEquals("競馬開催のある日付を選択して下さい", meetings("2025-12-27"));
 	}
 }
