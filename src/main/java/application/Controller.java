@@ -825,7 +825,7 @@ public final class Controller {
 @FXML
 public void onButton3Clicked(ActionEvent event) {
 
-	// 新規テーブル2の配列を空の配列に設定する_1
+	// 新規テーブル2の配列を空の配列に設定する
 		  array_s_a = new ArrayList<String>();
 		  array_s_b = new ArrayList<String>();
 	      array_s_c = new ArrayList<String>();
@@ -845,7 +845,7 @@ public void onButton3Clicked(ActionEvent event) {
           array_m_m = new ArrayList<String>();
           array_m_n = new ArrayList<String>();
 
-	//この部分はレース名を取得し、出馬表からhtmlをダウンロードし、そのHTMLをString型のHTML文字列に変換する_1
+	//この部分はレース名を取得し、出馬表からhtmlをダウンロードし、そのHTMLをString型のHTML文字列に変換する
     String urlName1 = site1 + "/race/denma/" + input + "/";
     String str1="";
     try {
@@ -880,13 +880,13 @@ public void onButton3Clicked(ActionEvent event) {
       return;
     }
     //str1をparseする場合、頭から「RACE HEAD」、後ろは「CONTENTS」までを指定することで、その部分の
-    //HTMLだけを取り出すことができる。_1
-    //出走馬が確定している場合のみパース処理をする_1
+    //HTMLだけを取り出すことができる。
+    //出走馬が確定している場合のみパース処理をする
     if(!str1.contains("※特別登録馬名表は中央所属馬のみを対象としております") && !str1.contains("全競馬場")) {
     // Only the part between the RACE HEAD and /CONTENTS markers is parsed, so markers elsewhere on
     // the page cannot add rows.
     str1 =  str1.substring(str1.indexOf("<!--- RACE HEAD -->"),str1.indexOf("<!--- /CONTENTS -->"));
-	    //新たにテーブル1の配列を空の配列に設定する_1
+	    //新たにテーブル1の配列を空の配列に設定する
 	    ArrayList<ArrayList<String>> array_1 = new ArrayList<ArrayList<String>>();
 	    
 		//新馬戦・障害戦は予想の対象外とする
@@ -900,7 +900,7 @@ public void onButton3Clicked(ActionEvent event) {
           return;
         }
 
-	    // 枠順をパース_1
+	    // 枠順をパース
 	    for(int i=0; i<str1.length(); i++) {
 	      int startNo5=str1.indexOf("<td class=\"txC\"><span", i);
 	      int endNo5=str1.indexOf("</span>", startNo5);
@@ -913,7 +913,7 @@ public void onButton3Clicked(ActionEvent event) {
 	      }
 	    }
 
-	    // 馬番をパース_1
+	    // 馬番をパース
 	    for(int i=0; i<str1.length(); i++) {
 	      int startNo6=str1.indexOf("<td class=\"txC fntB\">", i);
 	      int endNo6=str1.indexOf("</strong>", startNo6);
@@ -923,7 +923,7 @@ public void onButton3Clicked(ActionEvent event) {
 	      }
 	    }
 
-	    // 馬名をパース_1
+	    // 馬名をパース
 	    for(int i=0; i<str1.length(); i++) {
 	      int startNo7=str1.indexOf("<td class=\"fntN\">", i);
 	      int startNo8=str1.indexOf("<a href=",startNo7);
@@ -934,7 +934,7 @@ public void onButton3Clicked(ActionEvent event) {
 	      }
 	    }
 	    
-	    // 性のパース_1
+	    // 性のパース
 	    for(int i=0; i<str1.length(); i++) {
 	      int startNo9=str1.indexOf("<br />\n<span class=\"fntSS", i);
 	      int endNo8=str1.indexOf("<a href=",startNo9);
@@ -952,7 +952,7 @@ public void onButton3Clicked(ActionEvent event) {
 	    }
 
 
-	    // 馬番、成績、コース・距離・馬場成績、持ち時計のパース_1
+	    // 馬番、成績、コース・距離・馬場成績、持ち時計のパース
 	    for(int i=0; i<str1.length(); i++) {
 	      // The umaban cell is the anchor, and the other cells are found by walking a fixed
 	      // sequence of td and br markers after it. Adding or removing a cell on the page shifts
@@ -1025,7 +1025,7 @@ public void onButton3Clicked(ActionEvent event) {
         	  kyori_time1="0."+kyori_time1;
           }
 
-	      //テーブル1の配列を空の配列に設定する_1
+	      //テーブル1の配列を空の配列に設定する
 	      ArrayList<String> array_1a = new ArrayList<String>();
 
 	      // Layout of each row in array_1: 0 umaban, 1 overall record, 2 course record, 3-5
@@ -1045,7 +1045,7 @@ public void onButton3Clicked(ActionEvent event) {
 	      }
 	    }
 
-	    // 着外以外の成績を計算し、それを馬番ごとに分解してm_aに入れる_1
+	    // 着外以外の成績を計算し、それを馬番ごとに分解してm_aに入れる
 	    for(int i=0; i<array_1.size(); i++) {
 	    	String seiseki = array_1.get(i).get(1);
 	    	int startNo1 = 0;
@@ -1087,7 +1087,7 @@ public void onButton3Clicked(ActionEvent event) {
 		    array_m_a.add(rank_baken);
 	    }
 
-	    // 当該コース馬券率を計算し、それを馬番ごとに分解してm_bに入れる_1
+	    // 当該コース馬券率を計算し、それを馬番ごとに分解してm_bに入れる
 	    for(int i=0; i<array_1.size(); i++) {
 	    	String course_seiseki = array_1.get(i).get(2);
 	    	int startNo1 = 0;
@@ -1124,7 +1124,7 @@ public void onButton3Clicked(ActionEvent event) {
 		    array_m_b.add(rank_course);
 	    }
 
-	    // 当該馬場馬券率を計算し、それを馬番ごとに分解してm_mに入れる_1
+	    // 当該馬場馬券率を計算し、それを馬番ごとに分解してm_mに入れる
 	    String rank_baba = "";
 	    for(int i=0; i<array_1.size(); i++) {
 	    	String baba_seiseki = array_1.get(i).get(9);
@@ -1163,7 +1163,7 @@ public void onButton3Clicked(ActionEvent event) {
 		    array_m_m.add(rank_baba);
 	    }
 
-	    // 当該距離馬券率を計算し、それを馬番ごとに分解してm_cに入れる_1
+	    // 当該距離馬券率を計算し、それを馬番ごとに分解してm_cに入れる
 	    int startNo = str1.indexOf("<p id=\"raceTitMeta\" class=\"fntSS gryB\">");
 	    int endNo = str1.indexOf(" <span>",startNo);
 	    // The distance text runs from the end of the raceTitMeta tag (39 characters) up to "
@@ -1229,7 +1229,7 @@ public void onButton3Clicked(ActionEvent event) {
 		    array_m_c.add(rank_kyori);
 	    }
 
-	    // 他距離馬券率を計算し、それを馬番ごとに分解してm_dに入れる_1
+	    // 他距離馬券率を計算し、それを馬番ごとに分解してm_dに入れる
 	    for(int i=0; i<array_1.size(); i++) {
 	    	String kyori_seiseki1,kyori_seiseki3;
 	    	if(distance.endsWith(distance2)) {
@@ -1306,7 +1306,7 @@ public void onButton3Clicked(ActionEvent event) {
 		    array_m_d.add(rank_kyori1);
 	    }
 
-	    // タイムボードの順位を計算し、それを馬番ごとに分解してm_eに入れる_1
+	    // タイムボードの順位を計算し、それを馬番ごとに分解してm_eに入れる
 	    int[] order = new int[array_1.size()];
 	    for(int i=0; i<array_1.size(); i++) {
 	    	order[i] = 1;
@@ -1380,7 +1380,7 @@ public void onButton3Clicked(ActionEvent event) {
 		    array_m_e.add(rank_time);
 	    }
 
-	    // 他距離の持ち時計順位を計算し、それを馬番ごとに分解してm_fに入れる_1
+	    // 他距離の持ち時計順位を計算し、それを馬番ごとに分解してm_fに入れる
 	    int[] order1 = new int[array_1.size()];
 	    int[] order2 = new int[array_1.size()];
 	    // Holds averages of two ranks, so it can hold halves.
@@ -1528,7 +1528,7 @@ public void onButton3Clicked(ActionEvent event) {
 		    array_m_f.add(rank_time1);
 	    }
 
-	    //もう一度新しくURLを指定して出馬表からHTMLファイルをダウンロードする_1
+	    //もう一度新しくURLを指定して出馬表からHTMLファイルをダウンロードする
 	    String urlName2 = site1 + "/race/denma/" + input + "/?page=2";
 
 	    String str2="";
@@ -1562,9 +1562,9 @@ public void onButton3Clicked(ActionEvent event) {
           return;
         }
         //str2をparseする場合、頭から「RACE HEAD」、後ろは「CONTENTS」までを指定することで、その部分の
-        //HTMLだけを取り出すことができる。_1
+        //HTMLだけを取り出すことができる。
 	    str2 =  str2.substring(str2.indexOf("<!--- RACE HEAD -->"),str2.indexOf("<!--- /CONTENTS -->"));
-        //新たに前5走の配列を空の配列に設定する_2
+        //新たに前5走の配列を空の配列に設定する
 	    ArrayList<ArrayList<String>> array_2 = new ArrayList<ArrayList<String>>();
 
 	    // The same anchor scan as page 1: each umaban cell starts a row, and the next five td
@@ -1652,7 +1652,7 @@ public void onButton3Clicked(ActionEvent event) {
 		    		  mae1 = mae1_kyori+"/"+mae1_time+"/"+mae1_ninki+"/"+mae1_chaku;
 		    	  }
 
-		        //前5走の配列を空の配列に設定する_1
+		        //前5走の配列を空の配列に設定する
 		        ArrayList<String> array_2a = new ArrayList<String>();
 
 		        array_2a .add(umaban);
@@ -1772,7 +1772,7 @@ public void onButton3Clicked(ActionEvent event) {
 
 
 
-	    //もう一度新しくURLを指定して出馬表からHTMLファイルをダウンロードする_1
+	    //もう一度新しくURLを指定して出馬表からHTMLファイルをダウンロードする
 	    String urlName3 = site1 + "/race/denma/" + input + "/?page=3";
 	    String str3 = "";
         try {
@@ -1804,9 +1804,9 @@ public void onButton3Clicked(ActionEvent event) {
           return;
       }
       //str3をparseする場合、頭から「RACE HEAD」、後ろは「CONTENTS」までを指定することで、その部分の
-      //HTMLだけを取り出すことができる。_1
+      //HTMLだけを取り出すことができる。
       str3 =  str3.substring(str3.indexOf("<!--- RACE HEAD -->"),str3.indexOf("<!--- /CONTENTS -->"));
-      //新たに前5走の配列を空の配列に設定する_2
+      //新たに前5走の配列を空の配列に設定する
 	  ArrayList<ArrayList<String>> array_3 = new ArrayList<ArrayList<String>>();
 	  ArrayList<ArrayList<Double>> array_4 = new ArrayList<ArrayList<Double>>();
 	  // Kept as fields because the final ranking uses them as tie-breakers.
@@ -1916,7 +1916,7 @@ public void onButton3Clicked(ActionEvent event) {
 		    		  mae1 = mae1_agari3f+"/"+mae1_chakusa+"/"+mae1_ichidori;
 		    	  }
 
-		        //前5走の配列を空の配列に設定する_1
+		        //前5走の配列を空の配列に設定する
 		        ArrayList<String> array_3a = new ArrayList<String>();
 
 		        array_3a .add(umaban);
@@ -2156,7 +2156,7 @@ public void onButton3Clicked(ActionEvent event) {
 
 
 
-	    //最終的な指数を計算するための工程_2
+	    //最終的な指数を計算するための工程
 	    int[] order4 = new int[array_4.size()];
 	    int[] order5 = new int[array_4.size()];
 	    int[] order6 = new int[array_4.size()];
@@ -2229,7 +2229,7 @@ public void onButton3Clicked(ActionEvent event) {
 	    	}
 
 
-	    //馬柱のページから騎手データの印(P/O/Y)を数えて点数にする_3
+	    //馬柱のページから騎手データの印(P/O/Y)を数えて点数にする
         String urlName4 = site2 + "/db/race/"+input2+"/umabashira.html?kind=yoko";
         String str4 = "";
         try {
@@ -2288,7 +2288,7 @@ public void onButton3Clicked(ActionEvent event) {
 	     }
 	    }
 
-	    //テキストエリアを空にし、ペース予想と馬場状態に応じて重みを設定する_1
+	    //テキストエリアを空にし、ペース予想と馬場状態に応じて重みを設定する
 	    textArea.setText("");
 	    	// 4 or more such runners means H pace, 2 to 3 means M, and fewer means S. Inside each
 	    	// pace, the label's surface prefix and going choose the weights. If no branch matches,
@@ -2296,7 +2296,7 @@ public void onButton3Clicked(ActionEvent event) {
 	    	if(count_pace >= 4) {
 	    		if(label4.getText().startsWith("芝") && (label4.getText().contains("：良") || label4.getText().contains("：－"))) {
 
-			    	  //ここからテキストエリアに予想結果を表示する_1
+			    	  //ここからテキストエリアに予想結果を表示する
 			    	  textArea.appendText("芝：良　Hペース予想"+"\n"+"\n"+"基礎能力比較"+"\n");
 
 	    			  textField1.setText("1");
@@ -2315,7 +2315,7 @@ public void onButton3Clicked(ActionEvent event) {
 
 	    		  }else if(label4.getText().startsWith("芝") && label4.getText().contains("：稍重")) {
 
-			    	  //ここからテキストエリアに予想結果を表示する_1
+			    	  //ここからテキストエリアに予想結果を表示する
 			    	  textArea.appendText("芝：稍重　Hペース予想"+"\n"+"\n"+"基礎能力比較"+"\n");
 	    			  textField1.setText("1");
 	    			  textField2.setText("2");
@@ -2333,7 +2333,7 @@ public void onButton3Clicked(ActionEvent event) {
 
 	    		  }else if(label4.getText().startsWith("芝") && (label4.getText().contains("：重") || label4.getText().contains("：不良"))) {
 
-			    	  //ここからテキストエリアに予想結果を表示する_1
+			    	  //ここからテキストエリアに予想結果を表示する
 			    	  textArea.appendText("芝：重・不良　Hペース予想"+"\n"+"\n"+"基礎能力比較"+"\n");
 	    			  textField1.setText("1");
 	    			  textField2.setText("2");
@@ -2351,7 +2351,7 @@ public void onButton3Clicked(ActionEvent event) {
 
 	    		  }else if(label4.getText().startsWith("ダ") && (label4.getText().contains("：良") || label4.getText().contains("：－"))) {
 
-	    			//ここからテキストエリアに予想結果を表示する_1
+	    			//ここからテキストエリアに予想結果を表示する
 			    	  textArea.appendText("ダ：良　Hペース予想"+"\n"+"\n"+"基礎能力比較"+"\n");
 	    			  textField1.setText("1");
 	    			  textField2.setText("2");
@@ -2369,7 +2369,7 @@ public void onButton3Clicked(ActionEvent event) {
 
 	    		  }else if(label4.getText().startsWith("ダ") && label4.getText().contains("：稍重")) {
 
-			    	  //ここからテキストエリアに予想結果を表示する_1
+			    	  //ここからテキストエリアに予想結果を表示する
 			    	  textArea.appendText("ダ：稍重　Hペース予想"+"\n"+"\n"+"基礎能力比較"+"\n");
 	    			  textField1.setText("1");
 	    			  textField2.setText("2");
@@ -2387,7 +2387,7 @@ public void onButton3Clicked(ActionEvent event) {
 
 	    		  }else if(label4.getText().startsWith("ダ") && (label4.getText().contains("：重") || label4.getText().contains("：不良"))) {
 
-	    			//ここからテキストエリアに予想結果を表示する_1
+	    			//ここからテキストエリアに予想結果を表示する
 			    	  textArea.appendText("ダ：重・不良　Hペース予想"+"\n"+"\n"+"基礎能力比較"+"\n");
 	    			  textField1.setText("1");
 	    			  textField2.setText("2");
@@ -2407,7 +2407,7 @@ public void onButton3Clicked(ActionEvent event) {
 	    	}else if(count_pace >= 2 && count_pace < 4) {
 	    		if(label4.getText().startsWith("芝") && (label4.getText().contains("：良") || label4.getText().contains("：－"))) {
 
-			    	  //ここからテキストエリアに予想結果を表示する_1
+			    	  //ここからテキストエリアに予想結果を表示する
 			    	  textArea.appendText("芝：良　Mペース予想"+"\n"+"\n"+"基礎能力比較"+"\n");
 	    			  textField1.setText("1");
 	    			  textField2.setText("2");
@@ -2425,7 +2425,7 @@ public void onButton3Clicked(ActionEvent event) {
 
 	    		  }else if(label4.getText().startsWith("芝") && label4.getText().contains("：稍重")) {
 
-			    	  //ここからテキストエリアに予想結果を表示する_1
+			    	  //ここからテキストエリアに予想結果を表示する
 			    	  textArea.appendText("芝：稍重　Mペース予想"+"\n"+"\n"+"基礎能力比較"+"\n");
 	    			  textField1.setText("1");
 	    			  textField2.setText("2");
@@ -2443,7 +2443,7 @@ public void onButton3Clicked(ActionEvent event) {
 
 	    		  }else if(label4.getText().startsWith("芝") && (label4.getText().contains("：重") || label4.getText().contains("：不良"))) {
 
-			    	  //ここからテキストエリアに予想結果を表示する_1
+			    	  //ここからテキストエリアに予想結果を表示する
 			    	  textArea.appendText("芝：重・不良　Mペース予想"+"\n"+"\n"+"基礎能力比較"+"\n");
 	    			  textField1.setText("1");
 	    			  textField2.setText("2");
@@ -2461,7 +2461,7 @@ public void onButton3Clicked(ActionEvent event) {
 
 	    		  }else if(label4.getText().startsWith("ダ") && (label4.getText().contains("：良") || label4.getText().contains("：－"))) {
 
-	    			//ここからテキストエリアに予想結果を表示する_1
+	    			//ここからテキストエリアに予想結果を表示する
 			    	  textArea.appendText("ダ：良　Mペース予想"+"\n"+"\n"+"基礎能力比較"+"\n");
 	    			  textField1.setText("1");
 	    			  textField2.setText("2");
@@ -2479,7 +2479,7 @@ public void onButton3Clicked(ActionEvent event) {
 
 	    		  }else if(label4.getText().startsWith("ダ") && label4.getText().contains("：稍重")) {
 
-			    	  //ここからテキストエリアに予想結果を表示する_1
+			    	  //ここからテキストエリアに予想結果を表示する
 			    	  textArea.appendText("ダ：稍重　Mペース予想"+"\n"+"\n"+"基礎能力比較"+"\n");
 	    			  textField1.setText("1");
 	    			  textField2.setText("2");
@@ -2497,7 +2497,7 @@ public void onButton3Clicked(ActionEvent event) {
 
 	    		  }else if(label4.getText().startsWith("ダ") && (label4.getText().contains("：重") || label4.getText().contains("：不良"))) {
 
-	    			//ここからテキストエリアに予想結果を表示する_1
+	    			//ここからテキストエリアに予想結果を表示する
 			    	  textArea.appendText("ダ：重・不良　Mペース予想"+"\n"+"\n"+"基礎能力比較"+"\n");
 	    			  textField1.setText("1");
 	    			  textField2.setText("2");
@@ -2517,7 +2517,7 @@ public void onButton3Clicked(ActionEvent event) {
 	    	}else {
 	    		if(label4.getText().startsWith("芝") && (label4.getText().contains("：良") || label4.getText().contains("：－"))) {
 
-			    	  //ここからテキストエリアに予想結果を表示する_1
+			    	  //ここからテキストエリアに予想結果を表示する
 			    	  textArea.appendText("芝：良　Sペース予想"+"\n"+"\n"+"基礎能力比較"+"\n");
 	    			  textField1.setText("1");
 	    			  textField2.setText("2");
@@ -2535,7 +2535,7 @@ public void onButton3Clicked(ActionEvent event) {
 
 	    		  }else if(label4.getText().startsWith("芝") && label4.getText().contains("：稍重")) {
 
-			    	  //ここからテキストエリアに予想結果を表示する_1
+			    	  //ここからテキストエリアに予想結果を表示する
 			    	  textArea.appendText("芝：稍重　Sペース予想"+"\n"+"\n"+"基礎能力比較"+"\n");
 	    			  textField1.setText("1");
 	    			  textField2.setText("2");
@@ -2553,7 +2553,7 @@ public void onButton3Clicked(ActionEvent event) {
 
 	    		  }else if(label4.getText().startsWith("芝") && (label4.getText().contains("：重") || label4.getText().contains("：不良"))) {
 
-			    	  //ここからテキストエリアに予想結果を表示する_1
+			    	  //ここからテキストエリアに予想結果を表示する
 			    	  textArea.appendText("芝：重・不良　Sペース予想"+"\n"+"\n"+"基礎能力比較"+"\n");
 	    			  textField1.setText("1");
 	    			  textField2.setText("2");
@@ -2571,7 +2571,7 @@ public void onButton3Clicked(ActionEvent event) {
 
 	    		  }else if(label4.getText().startsWith("ダ") && (label4.getText().contains("：良") || label4.getText().contains("：－"))) {
 
-	    			//ここからテキストエリアに予想結果を表示する_1
+	    			//ここからテキストエリアに予想結果を表示する
 			    	  textArea.appendText("ダ：良　Sペース予想"+"\n"+"\n"+"基礎能力比較"+"\n");
 	    			  textField1.setText("1");
 	    			  textField2.setText("2");
@@ -2589,7 +2589,7 @@ public void onButton3Clicked(ActionEvent event) {
 
 	    		  }else if(label4.getText().startsWith("ダ") && label4.getText().contains("：稍重")) {
 
-			    	  //ここからテキストエリアに予想結果を表示する_1
+			    	  //ここからテキストエリアに予想結果を表示する
 			    	  textArea.appendText("ダ：稍重　Sペース予想"+"\n"+"\n"+"基礎能力比較"+"\n");
 	    			  textField1.setText("1");
 	    			  textField2.setText("2");
@@ -2607,7 +2607,7 @@ public void onButton3Clicked(ActionEvent event) {
 
 	    		  }else if(label4.getText().startsWith("ダ") && (label4.getText().contains("：重") || label4.getText().contains("：不良"))) {
 
-	    			//ここからテキストエリアに予想結果を表示する_1
+	    			//ここからテキストエリアに予想結果を表示する
 			    	  textArea.appendText("ダ：重・不良　Sペース予想"+"\n"+"\n"+"基礎能力比較"+"\n");
 	    			  textField1.setText("1");
 	    			  textField2.setText("2");
@@ -2626,10 +2626,10 @@ public void onButton3Clicked(ActionEvent event) {
 	    		  }
 	    	}
 
-	    //出走表からとってきた情報を打ち込む_1
+	    //出走表からとってきた情報を打ち込む
 	    tableView2.setItems(null);
 
-	    //フェイス2のセルを作る_1
+	    //フェイス2のセルを作る
 	    ObservableList<Table2> list2 = FXCollections.observableArrayList();
 	    // All the array_s_* and array_m_* lists are indexed by the same row i. Row count is taken
 	    // from array_s_a, so every other list needs at least as many entries in the same order.
@@ -2653,9 +2653,9 @@ public void onButton3Clicked(ActionEvent event) {
 		    tbl.setbabaCol(array_m_m.get(i));
 		    list2.add(tbl);
 		    }
-	    //領域にデータを代入する_1
+	    //領域にデータを代入する
 	    tableView2.setItems(list2);
-	    //各列に表示するプロパティを結びつける_1
+	    //各列に表示するプロパティを結びつける
 	    waku2Col.setCellValueFactory(new PropertyValueFactory("waku2Col"));
 	    umaban2Col.setCellValueFactory(new PropertyValueFactory("umaban2Col"));
 	    bamei2Col.setCellValueFactory(new PropertyValueFactory("bamei2Col"));
@@ -2675,11 +2675,11 @@ public void onButton3Clicked(ActionEvent event) {
 
 	    	waku2Col.setCellFactory(column -> rankCell3((TableColumn) column));
 
-	    //テーブル2を表示し、テーブル1を隠す_1
+	    //テーブル2を表示し、テーブル1を隠す
 	    tableView1.setVisible(false);
 	    tableView2.setVisible(true);
 
-	    	//最終的な指数を計算するための工程_4
+	    	//最終的な指数を計算するための工程
 	    	int[] order_last = new int[array_m_a.size()];
 
 
@@ -2828,7 +2828,7 @@ public void onButton3Clicked(ActionEvent event) {
 	    	}
 
 
-	    	//最終的な指数を計算するための工程_5
+	    	//最終的な指数を計算するための工程
 		    for(int i=0; i<array_m_a.size(); i++) {
 		    	// Final rank is one plus the number of rows with a higher score. On a score tie, a
 		    	// row drops one place for each rival with a smaller ichidori average. If ichidori
@@ -2949,7 +2949,7 @@ public void onButton3Clicked(ActionEvent event) {
 			   }
 			   }
 		    }
-		    //ここからテキストエリアを表示する_1
+		    //ここからテキストエリアを表示する
 		    textArea.setVisible(true);
 
   }else {
