@@ -2673,7 +2673,7 @@ public void onButton3Clicked(ActionEvent event) {
 	    ichidoriCol.setCellValueFactory(new PropertyValueFactory("ichidoriCol"));
 	    babaCol.setCellValueFactory(new PropertyValueFactory("babaCol"));
 
-	    	waku2Col.setCellFactory(column -> rankCell3((TableColumn) column));
+	    	waku2Col.setCellFactory(column -> rankCell3(column));
 
 	    //テーブル2を表示し、テーブル1を隠す
 	    tableView1.setVisible(false);
@@ -3007,8 +3007,8 @@ public void onButton5Clicked(ActionEvent event) {
 			alart.showAndWait();
 			return;
 		}
-		double[] score = new double[(int) array_m_a.size()];
-		for (int i = 0; i < (int) array_m_a.size(); i++) {
+		double[] score = new double[array_m_a.size()];
+		for (int i = 0; i < array_m_a.size(); i++) {
 			//各走の結果を評価
 			if (array_m_a.get(i).equals("◎")) {
 				// Marks become points: ◎ is 10, ◯ is 7, △ is 4 and anything else is 0. For
@@ -3170,16 +3170,16 @@ public void onButton5Clicked(ActionEvent event) {
 		}
 
 		//評価順を保管する変数
-		int[] order_last = new int[(int) array_m_a.size()];
+		int[] order_last = new int[array_m_a.size()];
 
 		//評価順を保管
-		for (int i = 0; i < (int) array_m_a.size(); i++) {
+		for (int i = 0; i < array_m_a.size(); i++) {
 			// Rank is 1 plus the number of horses with a higher score. On a tie, the horse with
 			// the larger array_ichi ranks lower, then the one with the larger array_kire. If all
 			// three match, the horses share a rank and the next rank number is skipped. For
 			// example, scores 30, 50, 50 with array_ichi 2, 1 give ranks 3, 2, 1.
 			order_last[i] = 1;
-			for (int j = 0; j < (int) array_m_a.size(); j++) {
+			for (int j = 0; j < array_m_a.size(); j++) {
 				if (score[i] < score[j]) {
 					order_last[i]++;
 				} else if (array_ichi.get(i).compareTo(array_ichi.get(j)) == 1
@@ -3257,7 +3257,7 @@ public void onButton5Clicked(ActionEvent event) {
 			}
 		}
 		//偏差値の算出
-		int n = (int) score.length;
+		int n = score.length;
 		//スコアの合計
 		double sum = 0;
 		for (int i = 0; i < n; i++) {
@@ -3284,7 +3284,7 @@ public void onButton5Clicked(ActionEvent event) {
 		//標準偏差
 		double std = Math.sqrt(variance);
 		//最終的に求められる偏差値
-		String[] score_last = new String[(int) array_m_a.size()];
+		String[] score_last = new String[array_m_a.size()];
 		for (int i = 0; i < n; i++) {
 			// Converts to a deviation value in place. With mean 60, std 20 and score 80, the
 			// result is 60. If all scores are equal, std is 0 and the result is NaN or infinite.
@@ -3293,7 +3293,7 @@ public void onButton5Clicked(ActionEvent event) {
 			score_last[i] = String.format("%.2f", score[i]);
 		}
 		//予想結果の◎
-		for (int i = 0; i < (int) array_m_a.size(); i++) {
+		for (int i = 0; i < array_m_a.size(); i++) {
 			// A "-" in array_m_a prints the horse without a number. Otherwise the number printed
 			// is the list position plus 1.
 			if (array_m_a.get(i).equals("-")) {
@@ -3309,7 +3309,7 @@ public void onButton5Clicked(ActionEvent event) {
 			}
 		}
 		//予想結果の◯
-		for (int i = 0; i < (int) array_m_a.size(); i++) {
+		for (int i = 0; i < array_m_a.size(); i++) {
 			if (array_m_a.get(i).equals("-")) {
 				if (order_last[i] == 2) {
 					textArea.appendText("◯      " + array_s_c.get(i) + "  "
@@ -3323,7 +3323,7 @@ public void onButton5Clicked(ActionEvent event) {
 			}
 		}
 		//予想結果の▲
-		for (int i = 0; i < (int) array_m_a.size(); i++) {
+		for (int i = 0; i < array_m_a.size(); i++) {
 			if (array_m_a.get(i).equals("-")) {
 				if (order_last[i] == 3) {
 					textArea.appendText("▲      " + array_s_c.get(i) + "  "
@@ -3337,7 +3337,7 @@ public void onButton5Clicked(ActionEvent event) {
 			}
 		}
 		//予想結果の△
-		for (int i = 0; i < (int) array_m_a.size(); i++) {
+		for (int i = 0; i < array_m_a.size(); i++) {
 			if (array_m_a.get(i).equals("-")) {
 				// △1 goes to the fourth-ranked horse only if its deviation is above 50.5.
 				if (order_last[i] == 4 && score[i] > 50.5) {
@@ -3352,10 +3352,10 @@ public void onButton5Clicked(ActionEvent event) {
 			}
 		}
 		//予想結果の△2
-		for (int i = 0; i < (int) array_m_a.size(); i++) {
+		for (int i = 0; i < array_m_a.size(); i++) {
 			// △2 needs more than 8 runners after exclusions. △3 needs more than 11 and △4 more
 			// than 14.
-			if (((int) array_m_a.size() - jyogai) > 8) {
+			if ((array_m_a.size() - jyogai) > 8) {
 				if (array_m_a.get(i).equals("-")) {
 					if (order_last[i] == 5 && score[i] > 50.5) {
 						textArea.appendText("△2     " + array_s_c.get(i) + "  "
@@ -3371,8 +3371,8 @@ public void onButton5Clicked(ActionEvent event) {
 			}
 		}
 		//予想結果の△3
-		for (int i = 0; i < (int) array_m_a.size(); i++) {
-			if (((int) array_m_a.size() - jyogai) > 11) {
+		for (int i = 0; i < array_m_a.size(); i++) {
+			if ((array_m_a.size() - jyogai) > 11) {
 				if (array_m_a.get(i).equals("-")) {
 					if (order_last[i] == 6 && score[i] > 50.5) {
 						textArea.appendText("△3     " + array_s_c.get(i) + "  "
@@ -3388,8 +3388,8 @@ public void onButton5Clicked(ActionEvent event) {
 			}
 		}
 		//予想結果の△4
-		for (int i = 0; i < (int) array_m_a.size(); i++) {
-			if (((int) array_m_a.size() - jyogai) > 14) {
+		for (int i = 0; i < array_m_a.size(); i++) {
+			if ((array_m_a.size() - jyogai) > 14) {
 				if (array_m_a.get(i).equals("-")) {
 					if (order_last[i] == 7 && score[i] > 50.5) {
 						textArea.appendText("△4     " + array_s_c.get(i) + "  "
@@ -3405,13 +3405,13 @@ public void onButton5Clicked(ActionEvent event) {
 			}
 		}
 		//勝負度
-		for (int i = 0; i < (int) array_m_a.size(); i++) {
+		for (int i = 0; i < array_m_a.size(); i++) {
 			// Advice depends on the band of the ◎ deviation. Above 72, a gap under 5 to ◯ widens
 			// the bet. The 68 to 72 band uses 4.5 against ◯ and ▲, and 64 to 68 uses 4 against ◯,
 			// ▲ and △1. One line is added per horse holding each compared rank, so a shared rank
 			// repeats a line and a skipped rank adds none.
 			if (order_last[i] == 1 && score[i] > 72) { //◎72超
-				for (int j = 0; j < (int) array_m_a.size(); j++) {
+				for (int j = 0; j < array_m_a.size(); j++) {
 					if (order_last[j] == 2 && score[i] - score[j] < 5) { //◎と◯の差が5未満
 						textArea.appendText("\n買い目は◎◯流しで");
 					} else if (order_last[j] == 2 && score[i] - score[j] >= 5) { //◎と◯の差が5以上
@@ -3420,9 +3420,9 @@ public void onButton5Clicked(ActionEvent event) {
 				}
 			} else if (order_last[i] == 1 && score[i] > 68
 					&& score[i] <= 72) { //◎68超72以下
-				for (int j = 0; j < (int) array_m_a.size(); j++) {
+				for (int j = 0; j < array_m_a.size(); j++) {
 					if (order_last[j] == 2 && score[i] - score[j] < 4.5) { //◎と◯の差が4.5未満
-						for (int k = 0; k < (int) array_m_a.size(); k++) {
+						for (int k = 0; k < array_m_a.size(); k++) {
 							if (order_last[k] == 3 && score[i] - score[k] < 4.5) { //◎と▲の差が4.5未満
 								textArea.appendText("\n買い目は◎◯▲流しで");
 							} else if (order_last[k] == 3 && score[i] - score[k] >= 4.5) { //◎と▲の差が4.5以上
@@ -3435,11 +3435,11 @@ public void onButton5Clicked(ActionEvent event) {
 				}
 			} else if (order_last[i] == 1 && score[i] > 64
 					&& score[i] <= 68) { //◎64超68以下
-				for (int j = 0; j < (int) array_m_a.size(); j++) {
+				for (int j = 0; j < array_m_a.size(); j++) {
 					if (order_last[j] == 2 && score[i] - score[j] < 4) { //◎と◯の差が4未満
-						for (int k = 0; k < (int) array_m_a.size(); k++) {
+						for (int k = 0; k < array_m_a.size(); k++) {
 							if (order_last[k] == 3 && score[i] - score[k] < 4) { //◎と▲の差が4未満
-								for (int l = 0; l < (int) array_m_a.size(); l++) {
+								for (int l = 0; l < array_m_a.size(); l++) {
 									if (order_last[l] == 4
 											&& score[i] - score[l] < 4) { //◎と△1の差が4未満
 										textArea.appendText("\n買い目はボックスで");
