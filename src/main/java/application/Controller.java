@@ -796,7 +796,7 @@ public final class Controller {
 			bataiCol.setCellValueFactory(new PropertyValueFactory("bataiCol"));
 
 			wakuCol.setCellFactory( column -> {
-				return rankCell1(column);
+				return wakuCell(column);
 			});
 
 			sexCol.setCellFactory( column -> {
@@ -805,7 +805,7 @@ public final class Controller {
 
 
 			ninkiCol.setCellFactory( column -> {
-				return rankCell2(column);
+				return ninkiCell(column);
 			});
 
 			oddsCol.setCellFactory( column -> {
@@ -2673,7 +2673,7 @@ public void onButton3Clicked(ActionEvent event) {
 	    ichidoriCol.setCellValueFactory(new PropertyValueFactory("ichidoriCol"));
 	    babaCol.setCellValueFactory(new PropertyValueFactory("babaCol"));
 
-	    	waku2Col.setCellFactory(column -> rankCell3(column));
+	    	waku2Col.setCellFactory(column -> waku2Cell(column));
 
 	    //テーブル2を表示し、テーブル1を隠す
 	    tableView1.setVisible(false);
@@ -3829,7 +3829,7 @@ public void onButton5Clicked(ActionEvent event) {
 	}
 	
 	// セルの装飾
-	private TableCell rankCell1(TableColumn tableColumn) {
+	private TableCell wakuCell(TableColumn tableColumn) {
 		return new TableCell<Table1, String>() {
 			@Override
 			protected void updateItem(String item, boolean empty) {
@@ -3913,7 +3913,7 @@ public void onButton5Clicked(ActionEvent event) {
 		};
 	}
 	
-	private TableCell rankCell2(TableColumn tableColumn) {
+	private TableCell ninkiCell(TableColumn tableColumn) {
 		return new TableCell<Table1, String>() {
 			@Override
 			protected void updateItem(String item, boolean empty) {
@@ -3984,8 +3984,8 @@ public void onButton5Clicked(ActionEvent event) {
 		};
 	}
 	
-	private TableCell rankCell3(TableColumn tableColumn) {
-		// Same rules as rankCell1, applied to Table2 rows.
+	private TableCell waku2Cell(TableColumn tableColumn) {
+		// Same rules as wakuCell, applied to Table2 rows.
 		return new TableCell<Table2, String>() {
 			@Override
 			protected void updateItem(String item, boolean empty) {
