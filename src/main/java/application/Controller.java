@@ -2283,8 +2283,7 @@ public void onButton3Clicked(ActionEvent event) {
 	             if (x == 'O') {count = count + 2;}
 	             if (x == 'Y') {count = count + 1;}
 	         }
-	         String match = String.valueOf(count);
-	         array_m_n.add(match);
+	         array_m_n.add(String.valueOf(count));
 	     }
 	    }
 
