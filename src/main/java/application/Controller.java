@@ -3814,8 +3814,8 @@ public void onButton5Clicked(ActionEvent event) {
 				public void onChanged(ListChangeListener.Change<? extends Node> change) {
 					// lookupAll searches the whole subtree for the scroll-bar style class,
 					// including bars nested inside the page view.
-					Set<Node> deadSeaScrolls = root.lookupAll(".scroll-bar");
-					for (Node scroll : deadSeaScrolls) {
+					Set<Node> scrollBars = root.lookupAll(".scroll-bar");
+					for (Node scroll : scrollBars) {
 						scroll.setVisible(false);
 					}
 				}
